@@ -466,10 +466,6 @@ public class Music$frame extends ModuleBody
         return -786429;
       }
       context.value3 = value3;
-      // This condition is never true, so value4 is accepted whatever its type.
-      if (1 == 0) {
-        return -786428;
-      }
       context.value4 = value4;
       context.proc = proc;
       context.pc = 4;
