@@ -295,8 +295,7 @@ public class Music$frame extends ModuleBody
       case 4: 
         return this.$main.lookupInFormEnvironment((Symbol)arg);
       case 6: 
-        // The Java boolean is boxed to the shared Boolean constants that the caller receives.
-        return this.$main.isBoundInFormEnvironment((Symbol)arg) ? Boolean.TRUE : Boolean.FALSE;
+        return this.$main.isBoundInFormEnvironment((Symbol)arg);
       case 11: 
         this.$main.addToFormDoAfterCreation(arg);
         return Values.empty;
@@ -398,7 +397,7 @@ public class Music$frame extends ModuleBody
         this.$main.addToComponents(arg1, arg2, arg3, arg4);
         return Values.empty;
       case 14: 
-        return this.$main.dispatchEvent((Component)arg1, (String)arg2, (String)arg3, (Object[])arg4) ? Boolean.TRUE : Boolean.FALSE;
+        return this.$main.dispatchEvent((Component)arg1, (String)arg2, (String)arg3, (Object[])arg4);
       case 15: 
         // Only the exact Boolean.FALSE object counts as false. Any other value, including null, is
         // passed as true.
